@@ -19,7 +19,7 @@ public class HomePlayRunnable implements Runnable {
         this.canalNome = canalNome;
         }
 
-        private String normalize(String s) {
+        static String normalize(String s) {
             if (s == null) return "";
             String no = Normalizer.normalize(s, Normalizer.Form.NFD);
             no = no.replaceAll("\\p{Mn}+", "");
