@@ -3,6 +3,7 @@ package com.studio.gpcpro.iptv.ui.live;
 import android.widget.Toast;
 
 import com.studio.gpcpro.iptv.model.LiveStream;
+import com.studio.gpcpro.iptv.ui.BaseActivity;
 import com.studio.gpcpro.iptv.ui.home.HomeActivity;
 
 import java.text.Normalizer;
@@ -19,7 +20,7 @@ public class HomePlayRunnable implements Runnable {
         this.canalNome = canalNome;
         }
 
-        static String normalize(String s) {
+        private static String normalize(String s) {
             if (s == null) return "";
             String no = Normalizer.normalize(s, Normalizer.Form.NFD);
             no = no.replaceAll("\\p{Mn}+", "");
@@ -31,22 +32,26 @@ public class HomePlayRunnable implements Runnable {
 
         @Override
         public void run() {
-        List<LiveStream> all = this.activity.allChannels;
+        play(this.activity, this.activity.allChannels, this.canalNome);
+        }
+
+        /** Also runs the games screen's play, over its channels (BridgePlayRunnable). */
+        static void play(BaseActivity activity, List<LiveStream> all, String canalNome) {
         if (all != null && !all.isEmpty()) {
-            String target = this.normalize(this.canalNome);
+            String target = normalize(canalNome);
             LiveStream best = null;
                 for (LiveStream ch : all) {
-                String nn = this.normalize(ch.getName());
+                String nn = normalize(ch.getName());
                         if (nn.contains(target) || target.contains(nn)) { best = ch; break; }
                     }
 
                 if (best != null) {
-                        this.activity.openChannel(best);
+                        activity.openChannel(best);
                     } else {
-                            Toast.makeText(this.activity, "Canal nao localizado: " + this.canalNome, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Canal nao localizado: " + canalNome, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this.activity, "Carregando canais... Aguarde e tente novamente.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Carregando canais... Aguarde e tente novamente.", Toast.LENGTH_SHORT).show();
                     }
                 }
 }
