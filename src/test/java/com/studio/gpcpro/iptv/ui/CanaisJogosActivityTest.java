@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.webkit.WebSettings;
 
 import com.studio.gpcpro.iptv.model.LiveStream;
 import com.studio.gpcpro.iptv.ui.live.CanaisJogosActivity;
@@ -28,6 +29,9 @@ public class CanaisJogosActivityTest {
         CanaisJogosActivity.cachedChannels = null;
         assertEquals("file:///android_asset/jogos.html", shadowOf(games.webView).getLastLoadedUrl());
         assertTrue(games.getAssets().open("jogos.html").read() > 0);
+        WebSettings ws = games.webView.getSettings();
+        assertFalse(ws.getAllowFileAccessFromFileURLs() || ws.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ws.getMixedContentMode());
         JogosBridge bridge = (JogosBridge) shadowOf(games.webView).getJavascriptInterface("Android");
         bridge.play("espn brasil hd");
         shadowOf(Looper.getMainLooper()).idle();

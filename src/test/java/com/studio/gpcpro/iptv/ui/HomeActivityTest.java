@@ -59,9 +59,11 @@ public class HomeActivityTest {
     @Test
     public void playOpensMatchingChannel() throws Exception {
         JogosBridgeHome bridge = start(true);
-        bridge.play("Telecine");
-        idle();
-        assertEquals("Canal nao localizado: Telecine", ShadowToast.getTextOfLatestToast());
+        for (String missing : new String[] {"Telecine", "HD"}) {
+            bridge.play(missing);
+            idle();
+            assertEquals("Canal nao localizado: " + missing, ShadowToast.getTextOfLatestToast());
+        }
         String[][] cases = {
             {"globo sao paulo", "globo-sp"}, {"ESPN Brasil FHD", "espn"},
             {"Premiere Clube Brasil", "premiere"}, {"Premiere", "premiere"}};
@@ -83,7 +85,7 @@ public class HomeActivityTest {
         dialog.clickOnItem(1);
         idle();
         assertEquals(LIVE + "globo-sp.m3u8", opened());
-        bridge.expandChannels("Lakers x Celtics", "NBA League Pass");
+        bridge.expandChannels("Lakers x Celtics", "NBA League Pass|4K");
         idle();
         assertEquals("Nenhum canal encontrado para este jogo.", ShadowToast.getTextOfLatestToast());
     }

@@ -45,7 +45,7 @@ public class ExpandRunnable implements Runnable {
                         String nn = this.normalize(ch.getName());
                         for (int i = 0; i < subs.length; ++i) {
                 String subN = this.normalize(subs[i]);
-                                if (nn.contains(subN) || subN.contains(nn)) {
+                                if (!nn.isEmpty() && !subN.isEmpty() && (nn.contains(subN) || subN.contains(nn))) {
                             if (!matched.contains(ch)) matched.add(ch);
                                     break;
                                 }

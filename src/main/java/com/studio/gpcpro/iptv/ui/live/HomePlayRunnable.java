@@ -42,7 +42,7 @@ public class HomePlayRunnable implements Runnable {
             LiveStream best = null;
                 for (LiveStream ch : all) {
                 String nn = normalize(ch.getName());
-                        if (nn.contains(target) || target.contains(nn)) { best = ch; break; }
+                        if (!nn.isEmpty() && !target.isEmpty() && (nn.contains(target) || target.contains(nn))) { best = ch; break; }
                     }
 
                 if (best != null) {
