@@ -9,16 +9,15 @@ import java.util.ArrayList;
 
 public class ChannelDialogListener implements DialogInterface.OnClickListener {
     private final HomeActivity activity;
-    private final ArrayList streams;
+    private final ArrayList<LiveStream> streams;
 
-    public ChannelDialogListener(HomeActivity activity, ArrayList streams) {
+    public ChannelDialogListener(HomeActivity activity, ArrayList<LiveStream> streams) {
             this.activity = activity;
         this.streams = streams;
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-        LiveStream s = (LiveStream) this.streams.get(which);
-        this.activity.openChannel(s);
+        this.activity.openChannel(this.streams.get(which));
         }
 }

@@ -40,7 +40,7 @@ public class ExpandRunnable implements Runnable {
         List<LiveStream> all = this.activity.allChannels;
         if (all != null && !all.isEmpty()) {
             String[] subs = this.canaisCsv.split("\\|");
-        ArrayList matched = new ArrayList();
+        ArrayList<LiveStream> matched = new ArrayList<>();
                 for (LiveStream ch : all) {
                         String nn = this.normalize(ch.getName());
                         for (int i = 0; i < subs.length; ++i) {
@@ -58,7 +58,7 @@ public class ExpandRunnable implements Runnable {
                         } else {
                                 CharSequence[] items = new CharSequence[n];
                                 for (int i = 0; i < n; ++i) {
-                            items[i] = ((LiveStream) matched.get(i)).getName();
+                            items[i] = matched.get(i).getName();
                                 }
 
                             ChannelDialogListener l = new ChannelDialogListener(this.activity, matched);
